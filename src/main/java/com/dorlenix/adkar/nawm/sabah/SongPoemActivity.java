@@ -91,6 +91,8 @@ public class SongPoemActivity  extends Activity {
     	private void SeekBarProgressUpdater(){
     	 // This check is the only thing that ends the loop.
     	 if(mediaPlayer.isPlaying()){
+    			// Drops a tick still pending from before a quick pause, so only one chain runs.
+    			handler.removeCallbacks(notification);
     			notification = new Runnable() {
 				@Override
 				public void run() {
@@ -100,12 +102,12 @@ public class SongPoemActivity  extends Activity {
 					
         int mediaPos =mediaPlayer.getCurrentPosition();
         
-        // Example: 125,400 ms gives 125 s, so minutes 2 and secs_left 5, shown as "02.5". Seconds
-        // are not zero-padded and minutes wrap at 60.
+        // Example: 125,400 ms gives 125 s, so minutes 2 and secs_left 5, shown as "02.05". Both
+        // are zero-padded to two digits and minutes wrap at 60.
         int totalSecs = mediaPos / 1000;
         int minutes = (totalSecs / 60) % 60;
         int secs_left = totalSecs % 60;
-        String time = String.valueOf("0" +minutes+"."+secs_left);
+        String time = (minutes < 10 ? "0" : "") +minutes+"."+(secs_left < 10 ? "0" : "")+secs_left;
        	starttime.setText(time);
    }};
    // Progress is in milliseconds because the click handler sets the seek bar max to the duration
@@ -250,7 +252,7 @@ public class SongPoemActivity  extends Activity {
        	 int totalSecs = mediaFileLengthInMilliseconds / 1000;
          int minutes = (totalSecs / 60) % 60;
          int secs_left = totalSecs % 60;
-         String time = String.valueOf("0" +minutes+"."+secs_left);
+         String time = (minutes < 10 ? "0" : "") +minutes+"."+(secs_left < 10 ? "0" : "")+secs_left;
 
      	endtime.setText(time);
        	

@@ -103,7 +103,7 @@ public class SongPoemActivityTest {
 
 		a.play.performClick();
 		assertTrue(player.isPlaying());
-		assertEquals("02.5", a.endtime.getText().toString());
+		assertEquals("02.05", a.endtime.getText().toString());
 		assertEquals(125400, a.seekbar.getMax());
 		assertEquals(R.drawable.pause_btn, imageOf(a));
 		assertNull(a.starttime.getAnimation());
@@ -128,13 +128,13 @@ public class SongPoemActivityTest {
 
 		idle(61000);
 		assertEquals(61000, a.seekbar.getProgress());
-		assertEquals("01.1", a.starttime.getText().toString());
+		assertEquals("01.01", a.starttime.getText().toString());
 
 		a.play.performClick();
 		idle(1000);
 		assertEquals(61000, player.getCurrentPosition());
 		assertEquals(61000, a.seekbar.getProgress());
-		assertEquals("01.1", a.starttime.getText().toString());
+		assertEquals("01.01", a.starttime.getText().toString());
 		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
@@ -199,6 +199,10 @@ public class SongPoemActivityTest {
 		ActivityController<SongPoemActivity> controller = open(new Intent().putExtra("position", 0));
 		controller.get().play.performClick();
 		idle(300);
+		// Pause and resume within one tick must not leave a second update chain running.
+		controller.get().play.performClick();
+		idle(50);
+		controller.get().play.performClick();
 
 		controller.pause().stop().destroy();
 		idle(1000);
