@@ -112,7 +112,7 @@ public class SongPoemActivity  extends Activity {
    }};
    // Progress is in milliseconds because the click handler sets the seek bar max to the duration
    // in milliseconds.
-   seekbar.setProgress((int)mediaPlayer.getCurrentPosition());
+   seekbar.setProgress(mediaPlayer.getCurrentPosition());
             // 100 ms between ticks; the field keeps only the latest runnable, which is the one
             // onDestroy removes.
             handler.postDelayed(notification,100);
@@ -148,19 +148,19 @@ public class SongPoemActivity  extends Activity {
                 }
             });
             
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
             .build();
             mAdView.loadAd(adRequest); 
             
-          title = (TextView) findViewById(R.id.heading);
+          title = findViewById(R.id.heading);
           
-            song = (TextView) findViewById(R.id.songyrics);
-            starttime = (TextView) findViewById(R.id.starttimer);
-            endtime = (TextView) findViewById(R.id.endtimer);
+            song = findViewById(R.id.songyrics);
+            starttime = findViewById(R.id.starttimer);
+            endtime = findViewById(R.id.endtimer);
             
-            seekbar = (SeekBar) findViewById(R.id.seekBar1);
-            play = (ImageView) findViewById(R.id.playpause);
+            seekbar = findViewById(R.id.seekBar1);
+            play = findViewById(R.id.playpause);
             Bundle extras = getIntent().getExtras();
             // A missing key gives 0, the first recording.
             position = extras.getInt("position");
