@@ -167,11 +167,9 @@ public class SongPoemActivity  extends Activity {
             
                  
             title.setText(heading[position]);
-            String descb= lyrics[position];
             // Parses the text as HTML and keeps only its plain text, dropping any markup and
             // decoding entities.
-            String songytry1 = Html.fromHtml(descb).toString();
-            song.setText(songytry1);
+            song.setText(Html.fromHtml(lyrics[position]).toString());
             
             // Built from the resource id at this position; playback does not start here.
             mediaPlayer = MediaPlayer.create(getApplicationContext(), playlist[position]);
