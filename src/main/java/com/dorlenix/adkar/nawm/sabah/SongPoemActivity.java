@@ -81,7 +81,7 @@ public class SongPoemActivity  extends Activity {
     		playlist[3]=R.raw.d;
     	}
     		
-    	Runnable notification;
+    	Runnable progressTick;
     	/**
     	 * Self-repeating update loop: while the player is playing it sets the seek bar to the
     	 * current position and posts a runnable that calls this method again after 100 ms. Once
@@ -92,8 +92,8 @@ public class SongPoemActivity  extends Activity {
     	 // This check is the only thing that ends the loop.
     	 if(mediaPlayer.isPlaying()){
     			// Drops a tick still pending from before a quick pause, so only one chain runs.
-    			handler.removeCallbacks(notification);
-    			notification = new Runnable() {
+    			handler.removeCallbacks(progressTick);
+    			progressTick = new Runnable() {
 				@Override
 				public void run() {
 					// Re-arms the loop before the timer text is updated, so the next tick is
@@ -115,7 +115,7 @@ public class SongPoemActivity  extends Activity {
    seekbar.setProgress(mediaPlayer.getCurrentPosition());
             // 100 ms between ticks; the field keeps only the latest runnable, which is the one
             // onDestroy removes.
-            handler.postDelayed(notification,100);
+            handler.postDelayed(progressTick,100);
     	 }
     	}
     
@@ -148,10 +148,10 @@ public class SongPoemActivity  extends Activity {
                 }
             });
             
-            AdView mAdView = findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
             .build();
-            mAdView.loadAd(adRequest); 
+            adView.loadAd(adRequest); 
             
           title = findViewById(R.id.heading);
           
@@ -174,7 +174,7 @@ public class SongPoemActivity  extends Activity {
             // Built from the resource id at this position; playback does not start here.
             mediaPlayer = MediaPlayer.create(getApplicationContext(), playlist[position]);
             // Only wires the play button; nothing plays until the first tap.
-            play();
+            setUpPlayButton();
            
         /** Setting up the SeekBar for use */
             seekbar.setOnTouchListener(new View.OnTouchListener()
@@ -187,10 +187,10 @@ public class SongPoemActivity  extends Activity {
 	                    // The seek bar's progress is in milliseconds once max is set to the
 	                    // duration on the first tap.
 	                    SeekBar sb = (SeekBar)v;
-	                    int playPositionInMillisecconds = sb.getProgress();
+	                    int playPositionInMilliseconds = sb.getProgress();
 	                    // Seeks only while playing; a drag while paused moves the bar but not the
 	                    // player.
-	                    mediaPlayer.seekTo(playPositionInMillisecconds);
+	                    mediaPlayer.seekTo(playPositionInMilliseconds);
 	                }
 					// Returning false lets the SeekBar still handle the touch and move its thumb.
 					return false;
@@ -229,13 +229,13 @@ public class SongPoemActivity  extends Activity {
 		    mediaPlayer.release();
 		    mediaPlayer = null;
 		    // Removes the one pending progress tick so it cannot run after the player is released.
-		    handler.removeCallbacks(notification); 
+		    handler.removeCallbacks(progressTick); 
     }
    
       /**
        * Sets the play button's click handler, which toggles between start and pause.
        */
-      public void play() {
+      public void setUpPlayButton() {
           		
       	play.setOnClickListener(new View.OnClickListener() {
 			
