@@ -264,7 +264,7 @@ public class SongPoemActivity  extends Activity {
                      // Resumes from the paused position, or starts from the beginning after
                      // completion.
                      mediaPlayer.start();
-                   /** Sets the res/drawable/pause_btn.xml resource ID while playing*/                       
+                   /** Sets the res/drawable/pause_btn resource ID while playing*/                       
                      play.setImageResource(R.drawable.pause_btn);
                      
                      // stop blinking the start timer
